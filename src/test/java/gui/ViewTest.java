@@ -1,0 +1,128 @@
+package gui;
+
+import static gui.GameView.fx;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import gamelogic.Ghosts;
+import gamelogic.Ghosts.GhostModes;
+
+import javafx.scene.canvas.Canvas;
+import javafx.scene.control.Button;
+import javafx.scene.effect.Glow;
+import javafx.scene.layout.AnchorPane;
+import javafx.scene.text.Text;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class ViewTest {
+	private GameView view;
+
+	@BeforeEach
+	void load() {
+		view = new GameView();
+	}
+
+	@AfterEach
+	void close() {
+		JAPCController.godMode = false;
+		view.close();
+	}
+
+	@Test
+	void startScreenShowsTheMazeCanvasGlowingTitleAndAStartButtonThatGrowsOnHover() {
+		Canvas canvas = (Canvas) view.node("canvas");
+		assertEquals(560, canvas.getWidth());
+		assertEquals(620, canvas.getHeight());
+		assertTrue(((AnchorPane) view.node("titlePane")).isVisible());
+
+		String[] letters = {"titleJ", "titleA", "titleP", "titleC"};
+		view.tick(1);
+		for (int lit = 0; lit < letters.length; lit++) {
+			for (int letter = 0; letter < letters.length; letter++) {
+				Glow glow = (Glow) ((Text) view.node(letters[letter])).getEffect();
+				assertEquals(letter == lit ? 1.0 : 0.0, glow.getLevel(), letters[letter]);
+			}
+			view.tick(30);
+		}
+
+		Button start = (Button) view.node("btnStart");
+		double hovered = fx(() -> {
+			start.getOnMouseEntered().handle(null);
+			start.applyCss();
+			return start.getFont().getSize();
+		});
+		double left = fx(() -> {
+			start.getOnMouseExited().handle(null);
+			start.applyCss();
+			return start.getFont().getSize();
+		});
+		assertEquals(54, hovered);
+		assertTrue(left < hovered);
+	}
+
+	@Test
+	void startHidesTheTitleThenTheGhostsLeaveTheHouseOneAfterAnotherOnceTheIntroHasEnded() throws Exception {
+		AnchorPane titlePane = (AnchorPane) view.node("titlePane");
+		assertTrue(fx(() -> {
+			((Button) view.node("btnStart")).fire();
+			titlePane.applyCss();
+			return !titlePane.isVisible() && titlePane.getScene().getFocusOwner() == view.node("canvas");
+		}));
+
+		view.tick(5);
+		assertEquals("playing", view.controller.audio.getIntroSongStatus());
+		assertTrue(view.events().isPauseSomeGameEvents());
+		assertEquals(GhostModes.WAIT, view.ghost("ghostRed").getGhostMode());
+
+		view.startGame();
+		String[] order = {"ghostRed", "ghostPink", "ghostBlue", "ghostOrange"};
+		int[] left = new int[order.length];
+		int[][] home = new int[order.length][];
+		for (int i = 0; i < order.length; i++) {
+			Ghosts ghost = view.ghost(order[i]);
+			assertEquals(GhostModes.PREPARE, ghost.getGhostMode());
+			home[i] = new int[] {ghost.getCurrentGhostGridX(), ghost.getCurrentGhostGridY()};
+		}
+		for (int tick = 1; tick <= 150; tick++) {
+			view.tick(1);
+			for (int i = 0; i < order.length; i++) {
+				Ghosts ghost = view.ghost(order[i]);
+				if (left[i] == 0 && (ghost.getCurrentGhostGridX() != home[i][0] || ghost.getCurrentGhostGridY() != home[i][1])) {
+					left[i] = tick;
+				}
+			}
+		}
+		assertTrue(0 < left[0] && left[0] < left[1] && left[1] < left[2] && left[2] < left[3],
+				java.util.Arrays.toString(left));
+	}
+
+	@Test
+	void aboutShowsTheGamesNameAndVersion() throws Exception {
+		view.fireLater("aboutItem");
+		String header = GameView.closeAlert();
+		assertTrue(header.startsWith("JAPC") && header.endsWith("Version v1.1"), header);
+	}
+
+	@Test
+	void resetIsNotAvailableButTheTenthPressTurnsOnGodModeAndHuntersTakeNoLife() throws Exception {
+		for (int press = 1; press < 10; press++) {
+			view.fireLater("resetItem");
+			assertEquals("Reset option not aviable.", GameView.closeAlert());
+			assertFalse(JAPCController.godMode);
+		}
+		view.fireLater("resetItem");
+		assertEquals("Godmode now activated!", GameView.closeAlert());
+		assertTrue(JAPCController.godMode);
+
+		view.startGame();
+		view.stopGhosts();
+		GameView.place(view.ghost("ghostRed"), GhostModes.HUNT, 15, 23);
+		view.tick(20);
+		assertEquals(3, view.hero().getLives());
+		assertFalse(view.events().isPlayerIsLoosingLife());
+	}
+}
