@@ -77,13 +77,18 @@ public class GameView {
 		});
 	}
 
-	/** Clicks Start, waits for the intro to end and runs the frame that lets the ghosts out. */
+	/** Clicks Start, runs the frame that plays the intro, then lets the ghosts out. */
 	void startGame() throws InterruptedException {
 		fx(() -> {
 			((Button) node("btnStart")).fire();
 			controller.mainGameTimer.handle(0);
 			return null;
 		});
+		introEnds();
+	}
+
+	/** Waits for the intro to end and runs the frame that lets the ghosts out. */
+	void introEnds() throws InterruptedException {
 		for (int i = 0; i < 500 && !"done".equals(fx(controller.audio::getIntroSongStatus)); i++) {
 			Thread.sleep(20);
 		}

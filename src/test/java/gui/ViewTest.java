@@ -66,19 +66,21 @@ class ViewTest {
 
 	@Test
 	void startHidesTheTitleThenTheGhostsLeaveTheHouseOneAfterAnotherOnceTheIntroHasEnded() throws Exception {
-		AnchorPane titlePane = (AnchorPane) view.node("titlePane");
+		AnchorPane titlePane = view.node("titlePane");
+		// one run on the JavaFX thread, so that the intro's end cannot come in between
 		assertTrue(fx(() -> {
 			((Button) view.node("btnStart")).fire();
+			for (int tick = 0; tick < 5; tick++) {
+				view.controller.mainGameTimer.handle(0);
+			}
 			titlePane.applyCss();
-			return !titlePane.isVisible() && titlePane.getScene().getFocusOwner() == view.node("canvas");
+			return !titlePane.isVisible() && titlePane.getScene().getFocusOwner() == view.node("canvas")
+					&& view.controller.audio.getIntroSongStatus().equals("playing")
+					&& view.events().isPauseSomeGameEvents()
+					&& view.ghost("ghostRed").getGhostMode() == GhostModes.WAIT;
 		}));
 
-		view.tick(5);
-		assertEquals("playing", view.controller.audio.getIntroSongStatus());
-		assertTrue(view.events().isPauseSomeGameEvents());
-		assertEquals(GhostModes.WAIT, view.ghost("ghostRed").getGhostMode());
-
-		view.startGame();
+		view.introEnds();
 		String[] order = {"ghostRed", "ghostPink", "ghostBlue", "ghostOrange"};
 		int[] left = new int[order.length];
 		int[][] home = new int[order.length][];
