@@ -126,6 +126,27 @@ class GameplayTest {
 		}
 	}
 
+	@Test
+	void anEnergizerStaysWhilePowerModeLasts() {
+		hero.setPowerMode(true);
+		hero.setPowerModeTime(100);
+		level()[23][15] = "o";
+		view.press(KeyCode.LEFT);
+		view.tick(1);
+		assertEquals(0, JAPCController.gameScore);
+		assertEquals("o", level()[23][15]);
+		assertEquals(99, hero.getPowerModeTime());
+	}
+
+	@Test
+	void touchingAnEatenGhostNeitherScoresNorTakesALife() {
+		place(red, GhostModes.EATEN, 16, 23);
+		view.tick(1);
+		assertEquals(0, JAPCController.gameScore);
+		assertEquals(3, hero.getLives());
+		assertEquals(GhostModes.EATEN, red.getGhostMode());
+	}
+
 	/** Lets the main character touch an AFRAID red ghost and runs frames until it is home. */
 	private int eatRedAndBringItHome() {
 		place(red, GhostModes.AFRAID, 16, 23);
