@@ -31,12 +31,12 @@ import javafx.stage.Window;
  * Test fixture: the game's view loaded and shown as {@link Main} does, with its frame timer
  * stopped so that each test runs the controller's own frames one at a time.
  */
-public class GameView {
+class GameView {
 	final FXMLLoader loader = new FXMLLoader(Main.class.getResource("JAPC.fxml"));
 	final JAPCController controller;
 	final Stage stage;
 
-	public GameView() {
+	GameView() {
 		stage = fx(() -> {
 			Parent root = loader.load();
 			loader.<JAPCController>getController().mainGameTimer.stop();
@@ -50,7 +50,7 @@ public class GameView {
 	}
 
 	/** Runs work on the JavaFX thread, started once per test JVM, and waits for its result. */
-	public static <T> T fx(Callable<T> work) {
+	static <T> T fx(Callable<T> work) {
 		try {
 			Platform.startup(() -> Platform.setImplicitExit(false));
 		} catch (IllegalStateException alreadyStarted) {

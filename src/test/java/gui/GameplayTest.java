@@ -13,6 +13,8 @@ import gamelogic.Ghosts.GhostModes;
 import gamelogic.LevelMaps;
 import gamelogic.MainCharacter;
 
+import java.util.Arrays;
+
 import javafx.scene.canvas.Canvas;
 import javafx.scene.canvas.GraphicsContext;
 import javafx.scene.control.Label;
@@ -228,7 +230,7 @@ class GameplayTest {
 		// a level whose only dot lies left of the start field
 		String[][] level = level();
 		for (String[] row : level) {
-			java.util.Arrays.asList(row).replaceAll(tile -> tile.equals(".") ? "x" : tile);
+			Arrays.asList(row).replaceAll(tile -> tile.equals(".") ? "x" : tile);
 		}
 		level[23][15] = ".";
 		LevelMaps oneDot = new LevelMaps();

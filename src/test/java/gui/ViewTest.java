@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import gamelogic.Ghosts;
 import gamelogic.Ghosts.GhostModes;
 
+import java.util.Arrays;
+
 import javafx.scene.canvas.Canvas;
 import javafx.scene.control.Button;
 import javafx.scene.effect.Glow;
@@ -34,22 +36,22 @@ class ViewTest {
 
 	@Test
 	void startScreenShowsTheMazeCanvasGlowingTitleAndAStartButtonThatGrowsOnHover() {
-		Canvas canvas = (Canvas) view.node("canvas");
+		Canvas canvas = view.node("canvas");
 		assertEquals(560, canvas.getWidth());
 		assertEquals(620, canvas.getHeight());
-		assertTrue(((AnchorPane) view.node("titlePane")).isVisible());
+		assertTrue(view.<AnchorPane>node("titlePane").isVisible());
 
 		String[] letters = {"titleJ", "titleA", "titleP", "titleC"};
 		view.tick(1);
 		for (int lit = 0; lit < letters.length; lit++) {
 			for (int letter = 0; letter < letters.length; letter++) {
-				Glow glow = (Glow) ((Text) view.node(letters[letter])).getEffect();
+				Glow glow = (Glow) view.<Text>node(letters[letter]).getEffect();
 				assertEquals(letter == lit ? 1.0 : 0.0, glow.getLevel(), letters[letter]);
 			}
 			view.tick(30);
 		}
 
-		Button start = (Button) view.node("btnStart");
+		Button start = view.node("btnStart");
 		double hovered = fx(() -> {
 			start.getOnMouseEntered().handle(null);
 			start.applyCss();
@@ -69,7 +71,7 @@ class ViewTest {
 		AnchorPane titlePane = view.node("titlePane");
 		// one run on the JavaFX thread, so that the intro's end cannot come in between
 		assertTrue(fx(() -> {
-			((Button) view.node("btnStart")).fire();
+			view.<Button>node("btnStart").fire();
 			for (int tick = 0; tick < 5; tick++) {
 				view.controller.mainGameTimer.handle(0);
 			}
@@ -99,7 +101,7 @@ class ViewTest {
 			}
 		}
 		assertTrue(0 < left[0] && left[0] < left[1] && left[1] < left[2] && left[2] < left[3],
-				java.util.Arrays.toString(left));
+				Arrays.toString(left));
 	}
 
 	@Test
