@@ -32,6 +32,9 @@ import javafx.stage.Window;
  * stopped so that each test runs the controller's own frames one at a time.
  */
 class GameView {
+	/** The controller's ghosts, in the order they leave the house. */
+	static final String[] GHOSTS = {"ghostRed", "ghostPink", "ghostBlue", "ghostOrange"};
+
 	final FXMLLoader loader = new FXMLLoader(Main.class.getResource("JAPC.fxml"));
 	final JAPCController controller;
 	final Stage stage;
@@ -116,18 +119,20 @@ class GameView {
 	@SuppressWarnings("unchecked")
 	<T> T field(String name) {
 		try {
-			Field field = JAPCController.class.getDeclaredField(name);
-			field.setAccessible(true);
-			return (T) field.get(controller);
+			return (T) declared(name).get(controller);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
 	}
 
 	void setField(String name, Object value) throws ReflectiveOperationException {
+		declared(name).set(controller, value);
+	}
+
+	private static Field declared(String name) throws ReflectiveOperationException {
 		Field field = JAPCController.class.getDeclaredField(name);
 		field.setAccessible(true);
-		field.set(controller, value);
+		return field;
 	}
 
 	MainCharacter hero() {
@@ -145,7 +150,7 @@ class GameView {
 
 	/** Keeps all four ghosts in WAIT, so that only what a test sets up moves. */
 	void stopGhosts() {
-		for (String name : new String[] {"ghostRed", "ghostPink", "ghostBlue", "ghostOrange"}) {
+		for (String name : GHOSTS) {
 			ghost(name).setGhostMode(Ghosts.GhostModes.WAIT);
 		}
 	}

@@ -123,7 +123,7 @@ class GameplayTest {
 		assertEquals(GhostModes.AFRAID, red.getGhostMode());
 		events.handlePowerMode();
 		assertFalse(hero.isPowerMode());
-		for (String name : new String[] {"ghostRed", "ghostPink", "ghostBlue", "ghostOrange"}) {
+		for (String name : GameView.GHOSTS) {
 			assertEquals(GhostModes.HUNT, view.ghost(name).getGhostMode(), name);
 		}
 	}

@@ -83,7 +83,7 @@ class ViewTest {
 		}));
 
 		view.introEnds();
-		String[] order = {"ghostRed", "ghostPink", "ghostBlue", "ghostOrange"};
+		String[] order = GameView.GHOSTS;
 		int[] left = new int[order.length];
 		int[][] home = new int[order.length][];
 		for (int i = 0; i < order.length; i++) {
