@@ -96,11 +96,12 @@ CORNERS:
         return wallMapForGhosts;
     }
     /**
-     * The count lives in a field and is never reset, so a second call adds to the first result. On
-     * level1 a second call returns double the first. Only "." is counted; energizers "o" are not.
+     * The count lives in a field and starts again from zero on each call, so every call returns the
+     * dots level1 holds now. Only "." is counted; energizers "o" are not.
      */
     private int numberOfPellets = 0;
     public int countNumberOfPellets(){
+        numberOfPellets = 0;
         for (int i = 0; i < level1.length; i++) {
             for (int j = 0; j < level1[0].length; j++) {
                 String tile = level1[i][j];

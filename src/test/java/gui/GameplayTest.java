@@ -233,9 +233,9 @@ class GameplayTest {
 			Arrays.asList(row).replaceAll(tile -> tile.equals(".") ? "x" : tile);
 		}
 		level[23][15] = ".";
-		LevelMaps oneDot = new LevelMaps();
-		oneDot.setLevel1(level);
-		view.setField("myDotCollector", new DotCollector(view.controller.audio, hero, level, events, oneDot));
+		// a second collector on the same level map, counted once already, as a new game would make
+		LevelMaps levelMap = view.field("myLevelMap");
+		view.setField("myDotCollector", new DotCollector(view.controller.audio, hero, level, events, levelMap));
 
 		view.press(KeyCode.LEFT);
 		view.tick(1);
