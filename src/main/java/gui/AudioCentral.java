@@ -40,31 +40,37 @@ public class AudioCentral implements AudioCentralMethods {
 	 */
 	public AudioCentral(GameEvents gameEvents) {
 		this.gameEvents = gameEvents;
-		try {		
 		/**
 		 * The following sound files have to be imported from the directory "/snd/" ((!reminder: there is a directory called snd (for
 		 * "sounds" within the project folder!)).
 		 * 
 		 * Recommended to be in mp3 or (even better) .wav format.
 		 */
-		soundFiles.put("Beginning", new Media(new File(System.getProperty("user.dir") + System.getProperty("file.separator") + "/snd/pacman_beginning.wav").toURI().toString()));
+		loadSound("Beginning", "/snd/pacman_beginning.wav");
 		// Every path is built from the working directory, so the snd folder has to sit in the
 		// directory the game is launched from. Media creation fails when a file is missing, so the
 		// game should be started from the project folder.
-		soundFiles.put("Chomp", new Media(new File(System.getProperty("user.dir") + System.getProperty("file.separator") + "/snd/wakka_wakka1.wav").toURI().toString()));
-		soundFiles.put("Death", new Media(new File(System.getProperty("user.dir") + System.getProperty("file.separator") + "/snd/pacmanlifelost2.wav").toURI().toString()));			
-		soundFiles.put("EatPowerPellet", new Media(new File(System.getProperty("user.dir") + System.getProperty("file.separator") + "/snd/powerup.wav").toURI().toString()));			
-		soundFiles.put("EatGhost", new Media(new File(System.getProperty("user.dir") + System.getProperty("file.separator") + "/snd/pacman_ghost_eaten.wav").toURI().toString()));	
+		loadSound("Chomp", "/snd/wakka_wakka1.wav");
+		loadSound("Death", "/snd/pacmanlifelost2.wav");			
+		loadSound("EatPowerPellet", "/snd/powerup.wav");			
+		loadSound("EatGhost", "/snd/pacman_ghost_eaten.wav");	
 		// This key is already set above. The second put replaces the first entry with an equal
 		// one, so the map still holds one entry per key.
-		soundFiles.put("Beginning", new Media(new File(System.getProperty("user.dir") + System.getProperty("file.separator") + "/snd/pacman_beginning.wav").toURI().toString()));
-		soundFiles.put("Victory", new Media(new File(System.getProperty("user.dir") + System.getProperty("file.separator") + "/snd/pacman_intermission.wav").toURI().toString()));
-		soundFiles.put("Afraid", new Media(new File(System.getProperty("user.dir") + System.getProperty("file.separator") + "/snd/ghosts_frightened.wav").toURI().toString()));
-		soundFiles.put("GhostRegenerate", new Media(new File(System.getProperty("user.dir") + System.getProperty("file.separator") + "/snd/ghost_regenerate.wav").toURI().toString()));
+		loadSound("Beginning", "/snd/pacman_beginning.wav");
+		loadSound("Victory", "/snd/pacman_intermission.wav");
+		loadSound("Afraid", "/snd/ghosts_frightened.wav");
+		loadSound("GhostRegenerate", "/snd/ghost_regenerate.wav");
+	}
+
+	/**
+	 * Loads one sound into {@link #soundFiles}. A file that fails is left out and the other sounds
+	 * still load; the play method of a sound that is left out plays nothing.
+	 */
+	private static void loadSound(String key, String path) {
+		try {
+			soundFiles.put(key, new Media(new File(System.getProperty("user.dir") + System.getProperty("file.separator") + path).toURI().toString()));
 		} 
 		catch (Exception e) {
-			// If one file fails, every put after it is skipped. Later lookups of those keys return
-			// null, and the play methods then fail at that point rather than here.
 			System.out.println("Ojee! Irgendeine Sounddatei konnte nicht geladen werden! Vielleicht fehlt sie.");
 			e.printStackTrace();
 		}	
@@ -89,7 +95,11 @@ public class AudioCentral implements AudioCentralMethods {
 	public void playIntroSong() {
 		// The field is overwritten on each call, so only the newest player stays reachable from
 		// this class. The status moves from "playing" to "done" when the end-of-media callback
-		// fires.
+		// fires. Without the intro's sound there is nothing to wait for, so it is done at once.
+		if (!soundFiles.containsKey("Beginning")) {
+			introSongStatus = "done";
+			return;
+		}
 		mediaPlayer = new MediaPlayer(soundFiles.get("Beginning"));
 		mediaPlayer.setVolume(0.6);
 		mediaPlayer.play();
@@ -103,6 +113,9 @@ public class AudioCentral implements AudioCentralMethods {
 	public void playEatsPellet() {
 		// AudioClip takes a URI string rather than a Media object, so the source of the loaded
 		// Media is passed in.
+		if (!soundFiles.containsKey("Chomp")) {
+			return;
+		}
 		audioClip = new AudioClip(soundFiles.get("Chomp").getSource());
 		audioClip.setVolume(0.6);
 		audioClip.play();
@@ -112,13 +125,17 @@ public class AudioCentral implements AudioCentralMethods {
 	public void playEatsPowerPellet() {
 		// Both clips start in the same call and play at the same time; the second does not wait
 		// for the first. The field keeps only the second clip.
-		audioClip = new AudioClip(soundFiles.get("EatPowerPellet").getSource());
-		audioClip.setVolume(0.6);
-		audioClip.play();
+		if (soundFiles.containsKey("EatPowerPellet")) {
+			audioClip = new AudioClip(soundFiles.get("EatPowerPellet").getSource());
+			audioClip.setVolume(0.6);
+			audioClip.play();
+		}
 		
-		audioClip = new AudioClip(soundFiles.get("Afraid").getSource());
-		audioClip.setVolume(0.6);
-		audioClip.play();
+		if (soundFiles.containsKey("Afraid")) {
+			audioClip = new AudioClip(soundFiles.get("Afraid").getSource());
+			audioClip.setVolume(0.6);
+			audioClip.play();
+		}
 	
 	}
 
@@ -126,6 +143,9 @@ public class AudioCentral implements AudioCentralMethods {
 	public void playEatsGhosts() {
 		// A fresh MediaPlayer is used here, so this long sound does not replace or stop a short
 		// AudioClip that is already playing.
+		if (!soundFiles.containsKey("EatGhost")) {
+			return;
+		}
 		mediaPlayer = new MediaPlayer(soundFiles.get("EatGhost"));
 		mediaPlayer.setVolume(0.6);
 		mediaPlayer.play();
@@ -133,6 +153,9 @@ public class AudioCentral implements AudioCentralMethods {
 
 	@Override
 	public void playDeath() {
+		if (!soundFiles.containsKey("Death")) {
+			return;
+		}
 		mediaPlayer = new MediaPlayer(soundFiles.get("Death"));
 		mediaPlayer.setVolume(0.6);
 		mediaPlayer.play();
@@ -140,6 +163,9 @@ public class AudioCentral implements AudioCentralMethods {
 	
 	@Override
 	public void playVictory() {
+		if (!soundFiles.containsKey("Victory")) {
+			return;
+		}
 		mediaPlayer = new MediaPlayer(soundFiles.get("Victory"));
 		mediaPlayer.setVolume(0.6);
 		mediaPlayer.play();
@@ -147,6 +173,9 @@ public class AudioCentral implements AudioCentralMethods {
 	
 	@Override
 	public void playGhostRegenerate() {
+		if (!soundFiles.containsKey("GhostRegenerate")) {
+			return;
+		}
 		audioClip = new AudioClip(soundFiles.get("GhostRegenerate").getSource());
 		audioClip.setVolume(0.6);
 		audioClip.play();

@@ -8,11 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import gamelogic.Ghosts;
 import gamelogic.Ghosts.GhostModes;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 
 import javafx.scene.canvas.Canvas;
 import javafx.scene.control.Button;
 import javafx.scene.effect.Glow;
+import javafx.scene.input.KeyCode;
 import javafx.scene.layout.AnchorPane;
 import javafx.scene.text.Text;
 
@@ -102,6 +106,32 @@ class ViewTest {
 		}
 		assertTrue(0 < left[0] && left[0] < left[1] && left[1] < left[2] && left[2] < left[3],
 				Arrays.toString(left));
+	}
+
+	@Test
+	void aMissingIntroIsLeftOutTheOtherSoundsLoadAndTheGameStartsWithoutIt() throws Exception {
+		// a working directory whose snd/ lacks the intro
+		Path sounds = Files.createDirectories(Files.createTempDirectory("japc").resolve("snd"));
+		for (File sound : new File("snd").listFiles()) {
+			if (!sound.getName().equals("pacman_beginning.wav")) {
+				Files.copy(sound.toPath(), sounds.resolve(sound.getName()));
+			}
+		}
+		String projectDir = System.getProperty("user.dir");
+		System.setProperty("user.dir", sounds.getParent().toString());
+		AudioCentral.soundFiles.clear();
+		try {
+			new AudioCentral(null);
+		} finally {
+			System.setProperty("user.dir", projectDir);
+		}
+		assertEquals(7, AudioCentral.soundFiles.size());
+
+		// the game starts without waiting for an intro, and the first dot plays its chomp
+		view.press(KeyCode.LEFT);
+		view.startGame();
+		assertEquals(GhostModes.PREPARE, view.ghost("ghostRed").getGhostMode());
+		assertEquals(10, JAPCController.gameScore);
 	}
 
 	@Test
