@@ -404,6 +404,7 @@ public class CanvasDrawer implements CanvasDrawerMethods
                     case "#":
                         // Each map cell is a 20 by 20 pixel tile; cell (x, y) starts at pixel (x *
                         // 20, y * 20), so column 5 of row 2 starts at (100, 40).
+                        gc.setStroke(Color.BLUE);
                         gc.strokeRoundRect(x * 20, y * 20, 20, 20, 5, 5);
                     break;
                     case ".":
@@ -416,8 +417,7 @@ public class CanvasDrawer implements CanvasDrawerMethods
                     break;
                     case "W":
                         // This sets the stroke to pink and leaves it set, so every later case that
-                        // draws lines first resets the stroke to blue. A "#" tile after a "W" in
-                        // the same pass is drawn pink, because "#" does not reset the stroke.
+                        // draws lines first resets the stroke to blue.
                         gc.setStroke(Color.PINK);
 
                         gc.beginPath();
