@@ -104,8 +104,10 @@ public class AudioCentral implements AudioCentralMethods {
 		mediaPlayer.setVolume(0.6);
 		mediaPlayer.play();
 		introSongStatus = "playing";
+		MediaPlayer introPlayer = mediaPlayer;
 		mediaPlayer.setOnEndOfMedia(() -> {
 		this.introSongStatus = "done";
+		introPlayer.dispose();
 		});
 	}
 
@@ -148,6 +150,7 @@ public class AudioCentral implements AudioCentralMethods {
 		}
 		mediaPlayer = new MediaPlayer(soundFiles.get("EatGhost"));
 		mediaPlayer.setVolume(0.6);
+		mediaPlayer.setOnEndOfMedia(mediaPlayer::dispose);
 		mediaPlayer.play();
 	}
 
@@ -158,6 +161,7 @@ public class AudioCentral implements AudioCentralMethods {
 		}
 		mediaPlayer = new MediaPlayer(soundFiles.get("Death"));
 		mediaPlayer.setVolume(0.6);
+		mediaPlayer.setOnEndOfMedia(mediaPlayer::dispose);
 		mediaPlayer.play();
 	}
 	
@@ -168,6 +172,7 @@ public class AudioCentral implements AudioCentralMethods {
 		}
 		mediaPlayer = new MediaPlayer(soundFiles.get("Victory"));
 		mediaPlayer.setVolume(0.6);
+		mediaPlayer.setOnEndOfMedia(mediaPlayer::dispose);
 		mediaPlayer.play();
 	}
 	
