@@ -23,6 +23,7 @@ import javafx.scene.text.Text;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class ViewTest {
 	private GameView view;
@@ -109,16 +110,16 @@ class ViewTest {
 	}
 
 	@Test
-	void aMissingIntroIsLeftOutTheOtherSoundsLoadAndTheGameStartsWithoutIt() throws Exception {
+	void aMissingIntroIsLeftOutTheOtherSoundsLoadAndTheGameStartsWithoutIt(@TempDir Path workDir) throws Exception {
 		// a working directory whose snd/ lacks the intro
-		Path sounds = Files.createDirectories(Files.createTempDirectory("japc").resolve("snd"));
+		Path sounds = Files.createDirectories(workDir.resolve("snd"));
 		for (File sound : new File("snd").listFiles()) {
 			if (!sound.getName().equals("pacman_beginning.wav")) {
 				Files.copy(sound.toPath(), sounds.resolve(sound.getName()));
 			}
 		}
 		String projectDir = System.getProperty("user.dir");
-		System.setProperty("user.dir", sounds.getParent().toString());
+		System.setProperty("user.dir", workDir.toString());
 		AudioCentral.soundFiles.clear();
 		try {
 			new AudioCentral(null);
